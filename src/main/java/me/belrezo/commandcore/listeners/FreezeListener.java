@@ -102,6 +102,7 @@ public class FreezeListener implements Listener {
                     } else {
                         MessageUtil.messages().notifyStaff("&3" + p.getName() + " &bwas kicked whilst frozen.");
                     }
+                    break;
                 }
             }
             // Both records are cleared, so a player who rejoins is not frozen.

@@ -1,0 +1,10 @@
+// Paper API stand-in.
+package com.destroystokyo.paper.event.player;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.player.PlayerEvent;
+
+public class PlayerJumpEvent extends PlayerEvent {
+
+    public PlayerJumpEvent(Player player) { super(player); }
+}

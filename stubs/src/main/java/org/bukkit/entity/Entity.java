@@ -1,0 +1,7 @@
+// Paper API stand-in.
+package org.bukkit.entity;
+
+public interface Entity {
+
+    EntityType getType();
+}
