@@ -48,15 +48,19 @@ class CommandCoreTest {
                 .matches("(?s)\\[Ann] Insuff.*valid.*bypass.*frozen by Mod.*(cancelled\n.*){5}allowed\n\\[Mod] \\[Filtered] Ann: hi\n\\[Ann] <Ann> hi\n.*unfrozen.*allowed\n"));
     }
 
+    private void remind(long back) {
+        Freeze.frozenTime.replaceAll((player, time) -> time - back);
+        FreezeListener.frozenRunnable().run();
+    }
+
     @Test
     void frozenPlayerLeavingOrTimingOut() {
         run("join Mia commandcore.freeze", "cmd Mod freeze Ann");
-        Freeze.frozenTime.replaceAll((player, time) -> time - 90500);
-        FreezeListener.frozenRunnable().run();
+        remind(90500);
         assertTrue(run().contains("join in 3 minutes 30 seconds."));
-        Freeze.frozenTime.replaceAll((player, time) -> time - 211500);
-        FreezeListener.frozenRunnable().run();
-        assertTrue(run("quit Ann", "join Ann", "move Ann").matches("\\[Mod] .*Ann's frozen time has expired.\n.*\n\\[Mod] .*Ann left whilst frozen.\n(.*\n){3}allowed\n"));
+        remind(211500);
+        remind(60000);
+        assertTrue(run("quit Ann", "join Ann", "move Ann").matches("(\\[Mod] .*Ann's frozen time has expired.\n.*\n){2}\\[Mod] .*Ann left whilst frozen.\n(.*\n){3}allowed\n"));
     }
 
     @Test

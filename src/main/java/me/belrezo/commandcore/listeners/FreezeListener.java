@@ -51,8 +51,8 @@ public class FreezeListener implements Listener {
             public void run() {
                 for(Player player : Bukkit.getOnlinePlayers()) {
                     if(Freeze.frozen.contains(player.getUniqueId())) {
-                        // The expiry notice goes out only while both minutes and seconds read 0.
-                        if(getRemainingSeconds(player) == 0 && getRemainingMinutes(player) == 0) {
+                        // The expiry notice goes out once seconds read 0 and minutes are not negative.
+                        if(getRemainingSeconds(player) == 0 && getRemainingMinutes(player) >= 0) {
                             MessageUtil.messages().notifyStaff("&3" + player.getName() + "&b's frozen time has expired.");
                         } else {
                             // The values are negative while time remains, so the minus sign is
