@@ -12,7 +12,7 @@ import org.bukkit.event.player.AsyncPlayerChatEvent;
 public class StaffChatListener implements Listener {
 
     @EventHandler
-    public void onJoin(AsyncPlayerChatEvent e) {
+    public void onChat(AsyncPlayerChatEvent e) {
         Player p = e.getPlayer();
         String msg = e.getMessage();
         // Without the permission this returns early, so a "# " prefix is sent as plain chat.
