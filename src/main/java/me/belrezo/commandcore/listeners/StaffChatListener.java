@@ -19,10 +19,10 @@ public class StaffChatListener implements Listener {
         if(!(p.hasPermission("commandcore.staffchat"))) return;
         // A message goes to staff chat if the toggle is on or it starts with "# ".
         if(StaffChat.staffchat.contains(p.getUniqueId()) || msg.startsWith("# ")) {
-            for(Player players : Bukkit.getOnlinePlayers()) {
-                if(players.hasPermission("commandcore.staffchat")) {
+            for(Player player : Bukkit.getOnlinePlayers()) {
+                if(player.hasPermission("commandcore.staffchat")) {
                     // replace removes every "# " in the message, not just the leading one.
-                    players.sendMessage(Utils.color("&7[&3&lS&7] &3" + p.getName() + "&7: &b" + msg.replace("# ", "")));
+                    player.sendMessage(Utils.color("&7[&3&lS&7] &3" + p.getName() + "&7: &b" + msg.replace("# ", "")));
                 }
             }
             Bukkit.getConsoleSender().sendMessage(Utils.color("&7[&3&lS&7] &3" + p.getName() + "&7: &b" + msg.replace("# ", "")));

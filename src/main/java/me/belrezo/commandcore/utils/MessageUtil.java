@@ -34,9 +34,9 @@ public class MessageUtil {
      * Unlike notifyStaff, this sends nothing to the console and adds no prefix.
      */
     public void broadcastToPerm(String message, String permission) {
-        for(Player players : Bukkit.getOnlinePlayers()) {
-            if(players.hasPermission(permission)) {
-                players.sendMessage(Utils.color(message));
+        for(Player player : Bukkit.getOnlinePlayers()) {
+            if(player.hasPermission(permission)) {
+                player.sendMessage(Utils.color(message));
             }
         }
     }
